@@ -2,7 +2,6 @@ package com.nordelor.test;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.nordelor.engines.aes256.AES256Engine;
@@ -68,7 +67,7 @@ public class ProgramsTest {
 		assertEquals("Uncompressed size: 9", lines[0]);
 		Matcher size = Pattern.compile("A frase: some text tem (\\d+) ?bytes\\.").matcher(lines[1]);
 		assertTrue(lines[1], size.matches());
-		assertFalse(Integer.parseInt(size.group(1)) == 0);
+		assertTrue(Integer.parseInt(size.group(1)) > 0);
 		assertEquals("some text", lines[lines.length - 1]);
 	}
 }
